@@ -1,0 +1,48 @@
+package com.example.examplemod;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Runs once per login, and only for players who have not yet received the chest.
+ */
+@Mod.EventBusSubscriber(modid = "examplemod")
+public class ChestDropHandler {
+    private static final String TAG_JA_RECEBEU = "examplemod_recebeu_livro";
+
+    @SubscribeEvent
+    public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!(player.level() instanceof ServerLevel level)) return;
+
+        // The flag lives in the player's persistent data, so it survives relogs; without it every
+        // login would place another chest.
+        if (player.getPersistentData().getBoolean(TAG_JA_RECEBEU)) return;
+
+        // Coloca o baú 2 blocos na frente do player
+        Direction direcao = player.getDirection();
+        BlockPos posBau = player.blockPosition().relative(direcao, 2);
+
+        // Flag 3 updates neighbours and notifies clients. Any block already at that spot is
+        // replaced.
+        level.setBlock(posBau, Blocks.CHEST.defaultBlockState(), 3);
+
+        BlockEntity blockEntity = level.getBlockEntity(posBau);
+        // If the block entity is not a chest, no book is given, but the flag below is still set.
+        if (blockEntity instanceof ChestBlockEntity chest) {
+            ItemStack livro = LivroPerseguidorCommand.criarLivroPerseguidor();
+            chest.setItem(0, livro);
+        }
+
+        player.getPersistentData().putBoolean(TAG_JA_RECEBEU, true);
+    }
+}

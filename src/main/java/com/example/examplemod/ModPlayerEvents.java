@@ -1,0 +1,56 @@
+package com.example.examplemod;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Player handlers for granting the camera on login and for the shift-click distance hint.
+ */
+@Mod.EventBusSubscriber(modid = "examplemod")
+public class ModPlayerEvents {
+
+    @SubscribeEvent
+    public static void aoEntrarNoMundo(PlayerEvent.PlayerLoggedInEvent event) {
+        Player player = event.getEntity();
+        if (player.level().isClientSide) return;
+
+        boolean jaTemCamera = false;
+        // Only the main inventory list is checked. A camera in the offhand or armor slots is not
+        // counted, so the player would receive another.
+        for (ItemStack stack : player.getInventory().items) {
+            if (stack.getItem() == ModItems.CAMERA.get()) {
+                jaTemCamera = true;
+                break;
+            }
+        }
+
+        if (!jaTemCamera) {
+            player.getInventory().add(new ItemStack(ModItems.CAMERA.get()));
+        }
+    }
+
+    @SubscribeEvent
+    public static void aoClicarComShift(PlayerInteractEvent.RightClickEmpty event) {
+        // RightClickEmpty is normally fired on the client. This guard means the handler only acts
+        // when the entity is a ServerPlayer.
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!player.isShiftKeyDown()) return;
+
+        ServerLevel level = (ServerLevel) player.level();
+        Integer distancia = EventoDiaOito.getDistanciaRestante(level);
+        // A null value means there is no countdown in progress, so nothing is shown.
+        if (distancia == null) return;
+
+        player.displayClientMessage(
+                Component.literal("§4[Perseguidor] §fFaltam aproximadamente " + distancia + " metros para ele chegar."),
+                true
+        );
+    }
+}
