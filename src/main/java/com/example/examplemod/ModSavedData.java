@@ -55,10 +55,13 @@ public class ModSavedData extends SavedData {
 
     @Override
     public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
-        // Only the storm flag, its tick count and the two UUID sets are written; the day 6 and day
-        // 8 fields return to their defaults after a reload.
+        // Every progress field is written, so no day event starts again after a reload.
         tag.putBoolean("diaDoisTempestadeAtivada", diaDoisTempestadeAtivada);
         tag.putInt("ticksDeTempestade", ticksDeTempestade);
+        tag.putBoolean("diaSeisAtivado", diaSeisAtivado);
+        tag.putBoolean("diaOitoPerseguicaoIniciada", diaOitoPerseguicaoIniciada);
+        tag.putInt("diaOitoDistanciaRestante", diaOitoDistanciaRestante);
+        tag.putBoolean("diaOitoConcluido", diaOitoConcluido);
 
         // Lista de UUIDs como strings
         tag.put("diaTresVisitados", salvarUUIDs(diaTresVisitados));
@@ -73,6 +76,10 @@ public class ModSavedData extends SavedData {
         ModSavedData data = new ModSavedData();
         data.diaDoisTempestadeAtivada = tag.getBoolean("diaDoisTempestadeAtivada");
         data.ticksDeTempestade = tag.getInt("ticksDeTempestade");
+        data.diaSeisAtivado = tag.getBoolean("diaSeisAtivado");
+        data.diaOitoPerseguicaoIniciada = tag.getBoolean("diaOitoPerseguicaoIniciada");
+        data.diaOitoDistanciaRestante = tag.getInt("diaOitoDistanciaRestante");
+        data.diaOitoConcluido = tag.getBoolean("diaOitoConcluido");
         data.diaTresVisitados = carregarUUIDs(tag, "diaTresVisitados");
         data.diaQuatroPresenteados = carregarUUIDs(tag, "diaQuatroPresenteados");
         return data;

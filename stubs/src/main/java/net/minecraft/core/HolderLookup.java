@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (not the game): only what the mod and the console server call.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft (not the game): only what the mod and the console server call.
+package net.minecraft.nbt;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Named values; written to disk with Java serialization, which is this stand-in's own format. */
+public class CompoundTag implements Serializable {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void putBoolean(String key, boolean value) { values.put(key, value); }
+    public void putInt(String key, int value) { values.put(key, value); }
+    public void putLong(String key, long value) { values.put(key, value); }
+    public void put(String key, Serializable tag) { values.put(key, tag); }
+
+    public void merge(CompoundTag other) { values.putAll(other.values); }
+
+    public boolean getBoolean(String key) { return (Boolean) values.getOrDefault(key, false); }
+    public int getInt(String key) { return (Integer) values.getOrDefault(key, 0); }
+    public long getLong(String key) { return (Long) values.getOrDefault(key, 0L); }
+
+    /** The list under the key (lists here hold strings only, type 8), else an empty one. */
+    public ListTag getList(String key, int type) {
+        return values.get(key) instanceof ListTag list ? list : new ListTag();
+    }
+}

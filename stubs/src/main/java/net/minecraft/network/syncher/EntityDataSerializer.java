@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the game): only what the mod and the console server call.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializer<T> {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge (not the real loader): only what the mod and the console server call.
+package net.minecraftforge.event.entity.player;
+
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerSleepInBedEvent extends PlayerEvent {
+    private Player.BedSleepingProblem result;
+
+    public PlayerSleepInBedEvent(Player player, Optional<BlockPos> pos) {
+        super(player);
+    }
+
+    public Player.BedSleepingProblem getResultStatus() { return result; }
+    public void setResult(Player.BedSleepingProblem result) { this.result = result; }
+}
