@@ -1,0 +1,15 @@
+// Stand-in for Minecraft (not the game): only what the mod and the console server call.
+package net.minecraft.resources;
+
+public class ResourceLocation {
+    private final String location;
+
+    private ResourceLocation(String location) {
+        this.location = location;
+    }
+
+    public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft:" + path); }
+
+    @Override
+    public String toString() { return location; }
+}
