@@ -33,7 +33,8 @@ public class ServerLevel extends Level {
     @Override
     public List<ServerPlayer> players() { return players; }
 
-    public List<Entity> getAllEntities() { return entities; }
+    /** The entities in the level; a discarded one is gone at once, though the list drops it next tick. */
+    public List<Entity> getAllEntities() { return entities.stream().filter(e -> !e.isRemoved()).toList(); }
 
     /** Posts EntityJoinLevelEvent; a cancelled join keeps the entity out. */
     @Override
@@ -53,12 +54,12 @@ public class ServerLevel extends Level {
     }
 
     public Entity getEntity(UUID id) {
-        for (Entity entity : entities) if (entity.getUUID().equals(id)) return entity;
+        for (Entity entity : getAllEntities()) if (entity.getUUID().equals(id)) return entity;
         return null;
     }
 
     public Entity getEntity(int id) {
-        for (Entity entity : entities) if (entity.getId() == id) return entity;
+        for (Entity entity : getAllEntities()) if (entity.getId() == id) return entity;
         return null;
     }
 
