@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the game): only what the mod and the console server call.
+package net.minecraft.world.entity.ai.village.poi;
+
+public class PoiType {
+}
