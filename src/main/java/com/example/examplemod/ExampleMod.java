@@ -5,7 +5,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
- * The mod's entry point: hands the entity, item and block registers to the mod event bus.
+ * The mod's entry point: hands the entity, item and block registers to the mod event bus and
+ * registers the network channel's message.
  */
 @Mod("examplemod")
 public class ExampleMod {
@@ -15,5 +16,6 @@ public class ExampleMod {
         ModEntities.ENTITY_TYPES.register(barramentoMod);
         ModItems.ITEMS.register(barramentoMod);
         ModBlocks.BLOCKS.register(barramentoMod);
+        ModRede.registrar();
     }
 }

@@ -9,6 +9,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Player handlers for granting the camera on login and for the shift-click distance hint.
@@ -38,9 +39,12 @@ public class ModPlayerEvents {
 
     @SubscribeEvent
     public static void aoClicarComShift(PlayerInteractEvent.RightClickEmpty event) {
-        // RightClickEmpty is normally fired on the client. This guard means the handler only acts
-        // when the entity is a ServerPlayer.
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        // RightClickEmpty is fired on the client alone, so the client asks the server for the hint.
+        if (event.getEntity().isShiftKeyDown()) ModRede.CANAL.send(new ModRede.PedidoDistancia(), PacketDistributor.SERVER.noArg());
+    }
+
+    /** On the server: shows a sneaking player what is left of the day-8 countdown. */
+    static void mostrarDistancia(ServerPlayer player) {
         if (!player.isShiftKeyDown()) return;
 
         ServerLevel level = (ServerLevel) player.level();

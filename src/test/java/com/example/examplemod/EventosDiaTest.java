@@ -38,10 +38,10 @@ class EventosDiaTest {
         assertFalse(s.rodar("time set 24000", "tick 20").contains("A noite caiu"));
     }
 
-    /** How many strikes fell within 8 blocks of the bed at 3 3. */
+    /** How many strikes fell within 8 blocks of the bed at 3 3, less the 0.1 that printing rounds off. */
     private static long perto(List<String> raios) {
         return raios.stream().map(r -> r.split(" ")).filter(p -> Math.hypot(Double.parseDouble(p[4]) - 3,
-                Double.parseDouble(p[6]) - 3) < 8).count();
+                Double.parseDouble(p[6]) - 3) < 7.9).count();
     }
 
     @Test

@@ -10,6 +10,10 @@ public class ResourceLocation {
 
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft:" + path); }
 
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace + ":" + path);
+    }
+
     @Override
     public String toString() { return location; }
 }

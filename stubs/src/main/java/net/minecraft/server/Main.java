@@ -16,6 +16,8 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -146,7 +148,10 @@ public class Main {
                     ItemStack held = p.getItemInHand(InteractionHand.MAIN_HAND);
                     if (a.length > 2) entity(level, a[2]).interact(p, InteractionHand.MAIN_HAND);
                     else if (!held.isEmpty()) held.getItem().use(level, p, InteractionHand.MAIN_HAND);
-                    else server.getEventBus().post(new PlayerInteractEvent.RightClickEmpty(p, InteractionHand.MAIN_HAND));
+                    else {
+                        Minecraft.getInstance().player = new LocalPlayer(p);
+                        server.getEventBus().post(new PlayerInteractEvent.RightClickEmpty(Minecraft.getInstance().player, InteractionHand.MAIN_HAND));
+                    }
                 }
                 case "attack" -> {
                     ServerPlayer p = player(server, a[1]);

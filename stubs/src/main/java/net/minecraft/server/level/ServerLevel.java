@@ -21,6 +21,7 @@ public class ServerLevel extends Level {
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, Path dataFolder) {
+        super(false);
         this.server = server;
         this.dataStorage = new DimensionDataStorage(dataFolder);
     }

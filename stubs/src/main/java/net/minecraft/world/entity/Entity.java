@@ -19,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
 public class Entity {
     private static int nextId = 1;
 
-    private final int id = nextId++;
+    private final int id;
     private final EntityType<?> type;
     private final Level level;
     protected UUID uuid = UUID.randomUUID();
@@ -30,6 +30,7 @@ public class Entity {
     protected final SynchedEntityData entityData;
 
     public Entity(EntityType<?> type, Level level) {
+        this.id = level.isClientSide ? 0 : nextId++; // a client-side copy takes no server id
         this.type = type;
         this.level = level;
         SynchedEntityData.Builder builder = new SynchedEntityData.Builder();

@@ -25,11 +25,15 @@ import net.minecraft.world.phys.AABB;
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>("minecraft:overworld");
 
-    public final boolean isClientSide = false;
+    public final boolean isClientSide;
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private long dayTime;
+
+    protected Level(boolean isClientSide) {
+        this.isClientSide = isClientSide;
+    }
 
     public ResourceKey<Level> dimension() { return OVERWORLD; }
     public long getDayTime() { return dayTime; }
