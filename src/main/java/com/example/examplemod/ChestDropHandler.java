@@ -2,8 +2,10 @@ package com.example.examplemod;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -24,9 +26,11 @@ public class ChestDropHandler {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (!(player.level() instanceof ServerLevel level)) return;
 
-        // The flag lives in the player's persistent data, so it survives relogs; without it every
-        // login would place another chest.
-        if (player.getPersistentData().getBoolean(TAG_JA_RECEBEU)) return;
+        // The flag lives under the persisted compound, the only part of the persistent data that a
+        // respawned player keeps, so it survives relogs and deaths; a flag that older saves left at
+        // the top level still counts. Without it every login would place another chest.
+        CompoundTag persistido = player.getPersistentData().getCompound(Player.PERSISTED_NBT_TAG);
+        if (player.getPersistentData().getBoolean(TAG_JA_RECEBEU) || persistido.getBoolean(TAG_JA_RECEBEU)) return;
 
         // Coloca o baú 2 blocos na frente do player
         Direction direcao = player.getDirection();
@@ -43,6 +47,7 @@ public class ChestDropHandler {
             chest.setItem(0, livro);
         }
 
-        player.getPersistentData().putBoolean(TAG_JA_RECEBEU, true);
+        persistido.putBoolean(TAG_JA_RECEBEU, true);
+        player.getPersistentData().put(Player.PERSISTED_NBT_TAG, persistido);
     }
 }

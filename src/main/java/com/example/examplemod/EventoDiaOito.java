@@ -104,9 +104,9 @@ public class EventoDiaOito {
         ServerPlayer player = level.players().isEmpty() ? null : level.players().get(0);
         if (player == null) return;
 
-        Vec3 direcao = player.getLookAngle();
-        // Subtracting the horizontal look vector places the giant behind the player; looking
-        // straight up or down shortens that offset toward zero.
+        // The facing comes from the yaw alone, so the giant is 3 blocks behind the player wherever
+        // they look up or down.
+        Vec3 direcao = Vec3.directionFromRotation(0.0F, player.getYRot());
         double x = player.getX() - direcao.x * 3.0;
         double z = player.getZ() - direcao.z * 3.0;
 

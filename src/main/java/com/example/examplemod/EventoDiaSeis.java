@@ -1,7 +1,5 @@
 package com.example.examplemod;
 
-import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -32,18 +30,12 @@ public class EventoDiaSeis {
      * Phases move AGUARDANDO, then COM_JOGADOR, then ESPERANDO_TELEPORTE, then NA_VILA. A lost
      * Vendedor sends COM_JOGADOR or a failed spawn back to AGUARDANDO.
      */
-    private enum Fase { AGUARDANDO, COM_JOGADOR, ESPERANDO_TELEPORTE, NA_VILA }
+    enum Fase { AGUARDANDO, COM_JOGADOR, ESPERANDO_TELEPORTE, NA_VILA }
 
     /**
-     * The phase and fields below are static and not saved, so after a restart they begin again at
-     * AGUARDANDO while dados.diaSeisAtivado stays set.
+     * The phase, the Vendedor's and the player's ids and the countdown are saved in ModSavedData,
+     * so a restart carries on from them; only this sleep-check cooldown starts again at zero.
      */
-    private static Fase fase = Fase.AGUARDANDO;
-
-    private static UUID vendedorId;
-    private static UUID jogadorId;
-
-    private static int contador;
     private static int cooldownDormir;
 
     /** 60 s at 20 TPS */
@@ -63,7 +55,7 @@ public class EventoDiaSeis {
             ModSavedData dados    = ModSavedData.get(level);
             long         diaAtual = (level.getDayTime() / 24000L) + 1L;
 
-            switch (fase) {
+            switch (dados.diaSeisFase) {
 
                 // ----------------------------------------------------------
                 case AGUARDANDO -> {
@@ -76,17 +68,17 @@ public class EventoDiaSeis {
                     // event.
                     dados.diaSeisAtivado = true;
                     dados.setDirty();
-                    iniciarComJogador(level, alvo);
+                    iniciarComJogador(level, dados, alvo);
                 }
 
                 // ----------------------------------------------------------
-                case COM_JOGADOR -> tickComJogador(level);
+                case COM_JOGADOR -> tickComJogador(level, dados);
 
                 // ----------------------------------------------------------
-                case ESPERANDO_TELEPORTE -> tickEsperandoTeleporte(level);
+                case ESPERANDO_TELEPORTE -> tickEsperandoTeleporte(level, dados);
 
                 // ----------------------------------------------------------
-                case NA_VILA -> tickNaVila(level);
+                case NA_VILA -> tickNaVila(level, dados);
             }
         }
     }
@@ -95,8 +87,8 @@ public class EventoDiaSeis {
     // Phase logic
     // -------------------------------------------------------------------------
 
-    private static void iniciarComJogador(ServerLevel level, ServerPlayer jogador) {
-        Vec3 direcao = jogador.getLookAngle();
+    private static void iniciarComJogador(ServerLevel level, ModSavedData dados, ServerPlayer jogador) {
+        Vec3 direcao = Vec3.directionFromRotation(0.0F, jogador.getYRot());
         double x = jogador.getX() + direcao.x * 2.0;
         double z = jogador.getZ() + direcao.z * 2.0;
 
@@ -106,48 +98,50 @@ public class EventoDiaSeis {
         vendedor.moveTo(x, jogador.getY(), z, 0f, 0f);
         level.addFreshEntity(vendedor);
 
-        vendedorId   = vendedor.getUUID();
-        jogadorId    = jogador.getUUID();
-        contador     = DURACAO_COM_JOGADOR;
-        fase         = Fase.COM_JOGADOR;
+        dados.diaSeisVendedorId = vendedor.getUUID();
+        dados.diaSeisJogadorId  = jogador.getUUID();
+        dados.diaSeisContador   = DURACAO_COM_JOGADOR;
+        dados.diaSeisFase       = Fase.COM_JOGADOR;
 
         jogador.displayClientMessage(
                 Component.literal("§6Um vendedor misterioso apareceu na sua frente."), false);
     }
 
-    private static void tickComJogador(ServerLevel level) {
-        Entity entidadeVendedor = level.getEntity(vendedorId);
+    private static void tickComJogador(ServerLevel level, ModSavedData dados) {
+        dados.setDirty();
+        Entity entidadeVendedor = level.getEntity(dados.diaSeisVendedorId);
         if (!(entidadeVendedor instanceof VendedorEntity vendedor) || !vendedor.isAlive()) {
             // If the Vendedor dies or unloads, the phase returns to AGUARDANDO, but diaSeisAtivado
             // keeps it from starting again.
-            fase = Fase.AGUARDANDO;
+            dados.diaSeisFase = Fase.AGUARDANDO;
             return;
         }
 
-        contador--;
+        dados.diaSeisContador--;
 
         // 10 s warning
-        if (contador == AVISO_RESTANTE) {
-            ServerPlayer jogador = level.getServer().getPlayerList().getPlayer(jogadorId);
+        if (dados.diaSeisContador == AVISO_RESTANTE) {
+            ServerPlayer jogador = level.getServer().getPlayerList().getPlayer(dados.diaSeisJogadorId);
             if (jogador != null) {
                 jogador.displayClientMessage(
                         Component.literal("§6[Vendedor] §fSempre estarei nas vilas... me encontrem lá, se quiserem."), false);
             }
         }
 
-        if (contador <= 0) {
+        if (dados.diaSeisContador <= 0) {
             vendedor.discard();
-            fase         = Fase.ESPERANDO_TELEPORTE;
-            contador     = ESPERA_TELEPORTE;
+            dados.diaSeisFase     = Fase.ESPERANDO_TELEPORTE;
+            dados.diaSeisContador = ESPERA_TELEPORTE;
         }
     }
 
-    private static void tickEsperandoTeleporte(ServerLevel level) {
-        contador--;
-        if (contador > 0) return;
+    private static void tickEsperandoTeleporte(ServerLevel level, ModSavedData dados) {
+        dados.setDirty();
+        dados.diaSeisContador--;
+        if (dados.diaSeisContador > 0) return;
 
         // Find nearest village meeting point
-        ServerPlayer jogador = level.getServer().getPlayerList().getPlayer(jogadorId);
+        ServerPlayer jogador = level.getServer().getPlayerList().getPlayer(dados.diaSeisJogadorId);
         // If the player has logged off, the search centres on the world spawn instead.
         BlockPos centroReferencia = jogador != null
                 ? jogador.blockPosition()
@@ -163,7 +157,7 @@ public class EventoDiaSeis {
                 .orElse(centroReferencia);
 
         VendedorEntity vendedor = (VendedorEntity) ((EntityType) ModEntities.VENDEDOR.get()).create(level);
-        if (vendedor == null) { fase = Fase.AGUARDANDO; return; }
+        if (vendedor == null) { dados.diaSeisFase = Fase.AGUARDANDO; return; }
 
         vendedor.moveTo(vilaPos.getX() + 0.5, vilaPos.getY(), vilaPos.getZ() + 0.5, 0f, 0f);
         // Keeps the Vendedor within 32 blocks of the chosen position.
@@ -171,14 +165,14 @@ public class EventoDiaSeis {
         level.addFreshEntity(vendedor);
         level.playSound(null, vilaPos, SoundEvents.VILLAGER_YES, SoundSource.NEUTRAL, 1.0f, 1.0f);
 
-        vendedorId      = vendedor.getUUID();
-        fase            = Fase.NA_VILA;
+        dados.diaSeisVendedorId = vendedor.getUUID();
+        dados.diaSeisFase       = Fase.NA_VILA;
         // A value of 0 makes the first NA_VILA tick update the sleep state at once.
         cooldownDormir  = 0;
     }
 
-    private static void tickNaVila(ServerLevel level) {
-        Entity entidadeVendedor = level.getEntity(vendedorId);
+    private static void tickNaVila(ServerLevel level, ModSavedData dados) {
+        Entity entidadeVendedor = level.getEntity(dados.diaSeisVendedorId);
         if (!(entidadeVendedor instanceof VendedorEntity vendedor) || !vendedor.isAlive()) {
             // If the village Vendedor is gone, the phase stays NA_VILA and nothing respawns it.
             return;

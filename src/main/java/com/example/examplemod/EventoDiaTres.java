@@ -75,9 +75,9 @@ public class EventoDiaTres {
                     Component.literal("§6*Toc toc toc...* §fAlguém está batendo na porta."), false);
         } else {
             // No door found — spawn behind the player
-            Vec3 direcao = player.getLookAngle();
-            // Subtracting the horizontal look vector puts the spawn about 3 blocks behind the
-            // player.
+            // The facing comes from the yaw alone, so the spawn is 3 blocks behind the player
+            // wherever they look up or down.
+            Vec3 direcao = Vec3.directionFromRotation(0.0F, player.getYRot());
             double x = player.getX() - direcao.x * 3.0;
             double z = player.getZ() - direcao.z * 3.0;
             perseguidor.moveTo(x, player.getY(), z, 0f, 0f);

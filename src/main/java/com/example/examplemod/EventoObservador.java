@@ -309,9 +309,9 @@ public class EventoObservador {
         ServerLevel level = (ServerLevel) player.level();
 
         // Spawna a entidade direto na frente do jogador, à queima-roupa
-        Vec3 direcaoVista = player.getLookAngle();
-        // Only the horizontal look components are used, so looking up or down moves the spawn
-        // closer than 1.5 blocks.
+        // The facing comes from the yaw alone, so the spawn is 1.5 blocks away wherever the player
+        // looks up or down.
+        Vec3 direcaoVista = Vec3.directionFromRotation(0.0F, player.getYRot());
         double spawnX = player.getX() + direcaoVista.x * 1.5;
         double spawnZ = player.getZ() + direcaoVista.z * 1.5;
 

@@ -123,9 +123,8 @@ public class EventosDia {
                 if (Math.sqrt(dx * dx + dz * dz) < RAIO_PROTECAO_CAMA) continue;
             }
 
-            // The int cast truncates toward zero, so negative coordinates round in the opposite
-            // direction from floor.
-            int y = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int) x, (int) z);
+            // Floored, so the height is read from the column that holds the strike point.
+            int y = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
             LightningBolt raio = EntityType.LIGHTNING_BOLT.create(level);
             if (raio != null) {
                 raio.moveTo(x, y, z);

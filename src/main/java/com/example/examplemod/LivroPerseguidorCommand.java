@@ -47,9 +47,10 @@ public class LivroPerseguidorCommand {
         }
 
         ItemStack livro = criarLivroPerseguidor();
-        // If the inventory is full, add does not place the book and it is lost. The success
-        // message is sent anyway.
-        player.getInventory().add(livro);
+        // A book that does not fit in the inventory is dropped at the player.
+        if (!player.getInventory().add(livro)) {
+            player.drop(livro, false);
+        }
 
         player.displayClientMessage(
                 Component.literal("§7Você recebeu um livro antigo..."), false);

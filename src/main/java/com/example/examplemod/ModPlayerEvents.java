@@ -1,8 +1,12 @@
 package com.example.examplemod;
 
+import java.util.List;
+import java.util.stream.Stream;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -23,9 +27,10 @@ public class ModPlayerEvents {
         if (player.level().isClientSide) return;
 
         boolean jaTemCamera = false;
-        // Only the main inventory list is checked. A camera in the offhand or armor slots is not
-        // counted, so the player would receive another.
-        for (ItemStack stack : player.getInventory().items) {
+        // The main inventory, the armor and the offhand are all checked, so a camera in any of
+        // them counts.
+        Inventory inventario = player.getInventory();
+        for (ItemStack stack : Stream.of(inventario.items, inventario.armor, inventario.offhand).flatMap(List::stream).toList()) {
             if (stack.getItem() == ModItems.CAMERA.get()) {
                 jaTemCamera = true;
                 break;

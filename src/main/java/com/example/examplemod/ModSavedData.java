@@ -25,6 +25,11 @@ public class ModSavedData extends SavedData {
 
     // ===== DIA 6 =====
     public boolean diaSeisAtivado = false;
+    /** The merchant's phase, its entity, the player it came to and the phase's countdown. */
+    public EventoDiaSeis.Fase diaSeisFase = EventoDiaSeis.Fase.AGUARDANDO;
+    public UUID diaSeisVendedorId;
+    public UUID diaSeisJogadorId;
+    public int diaSeisContador = 0;
 
     // ===== DIA 8 =====
     public boolean diaOitoPerseguicaoIniciada = false;
@@ -59,6 +64,10 @@ public class ModSavedData extends SavedData {
         tag.putBoolean("diaDoisTempestadeAtivada", diaDoisTempestadeAtivada);
         tag.putInt("ticksDeTempestade", ticksDeTempestade);
         tag.putBoolean("diaSeisAtivado", diaSeisAtivado);
+        tag.putInt("diaSeisFase", diaSeisFase.ordinal());
+        if (diaSeisVendedorId != null) tag.putUUID("diaSeisVendedorId", diaSeisVendedorId);
+        if (diaSeisJogadorId != null) tag.putUUID("diaSeisJogadorId", diaSeisJogadorId);
+        tag.putInt("diaSeisContador", diaSeisContador);
         tag.putBoolean("diaOitoPerseguicaoIniciada", diaOitoPerseguicaoIniciada);
         tag.putInt("diaOitoDistanciaRestante", diaOitoDistanciaRestante);
         tag.putBoolean("diaOitoConcluido", diaOitoConcluido);
@@ -77,6 +86,10 @@ public class ModSavedData extends SavedData {
         data.diaDoisTempestadeAtivada = tag.getBoolean("diaDoisTempestadeAtivada");
         data.ticksDeTempestade = tag.getInt("ticksDeTempestade");
         data.diaSeisAtivado = tag.getBoolean("diaSeisAtivado");
+        data.diaSeisFase = EventoDiaSeis.Fase.values()[tag.getInt("diaSeisFase")];
+        if (tag.hasUUID("diaSeisVendedorId")) data.diaSeisVendedorId = tag.getUUID("diaSeisVendedorId");
+        if (tag.hasUUID("diaSeisJogadorId")) data.diaSeisJogadorId = tag.getUUID("diaSeisJogadorId");
+        data.diaSeisContador = tag.getInt("diaSeisContador");
         data.diaOitoPerseguicaoIniciada = tag.getBoolean("diaOitoPerseguicaoIniciada");
         data.diaOitoDistanciaRestante = tag.getInt("diaOitoDistanciaRestante");
         data.diaOitoConcluido = tag.getBoolean("diaOitoConcluido");

@@ -1,11 +1,14 @@
 package com.example.examplemod;
 
 import java.util.EnumSet;
+import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -71,10 +74,11 @@ public class PerseguidorEntity extends Monster {
      */
     private int tempoLimiteAtual = TEMPO_LIMITE_PADRAO;
     /**
-     * Not persisted, so after a reload the target is re-acquired while following, and a waiting
-     * entity with no target drops back to following.
+     * Saved by UUID and looked up again on the first tick after a reload; a waiting or chasing
+     * entity whose target is not online then drops back to following.
      */
     private ServerPlayer alvoAtual;
+    private UUID alvoSalvo;
     private boolean grande = false;
     private Item itemDesejado = Items.BREAD;
     private boolean modoObservador = false;
@@ -212,6 +216,12 @@ public class PerseguidorEntity extends Monster {
         // State and timers advance only on the server; the client only reads the synced state.
         if (level().isClientSide) return;
 
+        if (alvoSalvo != null) {
+            alvoAtual = ((ServerLevel) level()).getServer().getPlayerList().getPlayer(alvoSalvo);
+            if (getEstado() == Estado.PERSEGUINDO) setTarget(alvoAtual);
+            alvoSalvo = null;
+        }
+
         // Modo observador: fica parado, sem IA
         if (modoObservador) {
             getNavigation().stop();
@@ -223,8 +233,38 @@ public class PerseguidorEntity extends Monster {
             case ESPERANDO_PAO -> tickEsperandoPao();
             case PERSEGUINDO -> {
                 // PerseguirEMatarGoal cuida do movimento
+                // A target that died or left ends the chase, and the cycle starts over.
+                if (alvoAtual == null || !alvoAtual.isAlive()) {
+                    setTarget(null);
+                    removeAllEffects();
+                    setEstado(Estado.SEGUINDO);
+                }
             }
         }
+    }
+
+    // =========================================================
+    // SALVAR
+    // =========================================================
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("modoObservador", modoObservador);
+        tag.putInt("estado", getEstado().ordinal());
+        tag.putInt("estadoTimer", estadoTimer);
+        tag.putInt("tempoLimiteAtual", tempoLimiteAtual);
+        if (alvoAtual != null) tag.putUUID("alvoAtual", alvoAtual.getUUID());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        modoObservador = tag.getBoolean("modoObservador");
+        setEstado(Estado.values()[tag.getInt("estado")]);
+        estadoTimer = tag.getInt("estadoTimer");
+        tempoLimiteAtual = tag.getInt("tempoLimiteAtual");
+        if (tag.hasUUID("alvoAtual")) alvoSalvo = tag.getUUID("alvoAtual");
     }
 
     // =========================================================

@@ -32,6 +32,7 @@ public class VendedorEntity extends PathfinderMob {
 
     public VendedorEntity(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
+        setInvulnerable(true);
     }
 
     // =========================================================
@@ -39,8 +40,8 @@ public class VendedorEntity extends PathfinderMob {
     // =========================================================
 
     public static AttributeSupplier.Builder createAttributes() {
-        // The very large max health makes this trader practically impossible to kill by normal
-        // damage.
+        // Max health is clamped to 1024, so the trader is made invulnerable in the constructor
+        // instead.
         return Mob.createMobAttributes()
                 .add(Attributes.MAX_HEALTH,      1.0e16)
                 .add(Attributes.MOVEMENT_SPEED,  0.3)
@@ -56,6 +57,12 @@ public class VendedorEntity extends PathfinderMob {
         if (valor) {
             getNavigation().stop();
         }
+    }
+
+    /** Sleeping holds the goals, navigation and controls, which run before customServerAiStep. */
+    @Override
+    protected boolean isImmobile() {
+        return dormindo || super.isImmobile();
     }
 
     // =========================================================

@@ -50,8 +50,9 @@ class DiasSeisEOitoTest {
         }
         assertTrue(vendedor.position().subtract(parado).length() > 0.0);
 
-        assertTrue(Servidor.rodarProcesso(pasta.resolve("sem_sino"), "join Jogador1", "time set 120000", "tick 1301")
-                .contains("examplemod:vendedor at 0.5 64.0 0.5"));
+        Servidor.rodarProcesso(pasta.resolve("sem_sino"), "join Jogador1", "time set 120000", "tick 500");
+        saida = Servidor.rodarProcesso(pasta.resolve("sem_sino"), "join Jogador1", "tick 801");
+        assertTrue(saida.contains("Sempre estarei") && saida.contains("examplemod:vendedor at 0.5 64.0 0.5"), saida);
     }
 
     @Test

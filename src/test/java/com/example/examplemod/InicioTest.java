@@ -43,7 +43,9 @@ class InicioTest {
         assertTrue(s.server.overworld().getBlockEntity(new BlockPos(0, 64, 2)) instanceof ChestBlockEntity bau
                 && bau.getItem(0).get(DataComponents.WRITTEN_BOOK_CONTENT).pages().size() == 6);
 
-        s.rodar("setblock 0 64 2 minecraft:air", "leave Jogador1", "join Jogador1", "stop");
+        s.rodar("setblock 0 64 2 minecraft:air", "leave Jogador1", "join Jogador1");
+        s.jogador("Jogador1").kill();
+        s.rodar("leave Jogador1", "join Jogador1", "stop");
         assertSame(Blocks.AIR, s.server.overworld().getBlockState(new BlockPos(0, 64, 2)).getBlock());
         assertTrue(Servidor.rodarProcesso(pasta, "join Jogador1", "block 0 64 2").contains("[block] 0 64 2 minecraft:air"));
     }

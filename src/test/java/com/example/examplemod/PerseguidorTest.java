@@ -40,6 +40,9 @@ class PerseguidorTest {
 
         assertTrue(s.rodar("select Jogador1 0", "use Jogador1 #" + vendedor)
                 .contains("[Jogador1] §7[Vendedor] §fTraga fotos do procurado, eu troco por pão."));
+
+        for (int i = 0; i < 1024; i++) s.rodar("attack Jogador1 #" + vendedor);
+        assertEquals(1, s.entidades(VendedorEntity.class).size());
     }
 
     @Test
@@ -78,6 +81,26 @@ class PerseguidorTest {
 
         assertTrue(s.rodar("tick 20").contains("[Jogador1 died]"));
         assertEquals(PerseguidorEntity.Estado.SEGUINDO, perseguidor.getEstado());
+
+        perseguidor.iniciarPerseguicaoDireta(s.jogador("Jogador2"));
+        s.rodar("leave Jogador2", "tick 1");
+        assertEquals(PerseguidorEntity.Estado.SEGUINDO, perseguidor.getEstado());
+    }
+
+    @Test
+    void depoisDeReiniciarEleAindaEsperaOPaoEOObservadorFicaParado() throws Exception {
+        Servidor s = new Servidor(pasta);
+        s.rodar("join Jogador1", "summon examplemod:perseguidor 0 64 10", "tick 12000", "summon examplemod:perseguidor 0 64 20");
+        PerseguidorEntity esperando = s.entidades(PerseguidorEntity.class).get(0), observador = s.entidades(PerseguidorEntity.class).get(1);
+        observador.setModoObservador(true);
+        s.rodar("stop");
+
+        s = new Servidor(pasta);
+        s.rodar("join Jogador1", "tick 100");
+        esperando = (PerseguidorEntity) s.server.overworld().getEntity(esperando.getUUID());
+        observador = (PerseguidorEntity) s.server.overworld().getEntity(observador.getUUID());
+        assertEquals(PerseguidorEntity.Estado.ESPERANDO_PAO, esperando.getEstado());
+        assertTrue(observador.isModoObservador() && observador.getZ() == 20.0);
     }
 
     @Test

@@ -12,10 +12,13 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.ForgeRegistries;
 
-/** One overworld in a world folder; ticks, saves, and prints what happens to standard output. */
+/** One overworld in a world folder, its mobs saved with it; ticks, saves, and prints what happens to standard output. */
 public class MinecraftServer {
     private final Path folder;
     private final IEventBus eventBus;
@@ -31,6 +34,14 @@ public class MinecraftServer {
         this.playerList = new PlayerList(this, folder.resolve("playerdata"));
         Path levelFile = folder.resolve("level.dat");
         if (Files.exists(levelFile)) overworld.setDayTime(NbtIo.read(levelFile).getLong("DayTime"));
+        Path mobsFile = folder.resolve("entities.dat");
+        CompoundTag mobs = Files.exists(mobsFile) ? NbtIo.read(mobsFile) : new CompoundTag();
+        for (String key : mobs.getAllKeys()) {
+            CompoundTag tag = mobs.getCompound(key);
+            Entity mob = ForgeRegistries.ENTITY_TYPES.getValue(tag.getString("id")).create(overworld);
+            mob.load(tag);
+            overworld.addFreshEntity(mob);
+        }
     }
 
     public static void print(String line) { System.out.println(line); }
@@ -58,6 +69,14 @@ public class MinecraftServer {
         CompoundTag level = new CompoundTag();
         level.putLong("DayTime", overworld.getDayTime());
         NbtIo.write(level, folder.resolve("level.dat"));
+        CompoundTag mobs = new CompoundTag();
+        for (Entity entity : overworld.getAllEntities()) {
+            if (!(entity instanceof Mob)) continue;
+            CompoundTag tag = entity.saveWithoutId(new CompoundTag());
+            tag.putString("id", entity.getType().toString());
+            mobs.put(entity.getUUID().toString(), tag);
+        }
+        NbtIo.write(mobs, folder.resolve("entities.dat"));
         playerList.saveAll();
     }
 }

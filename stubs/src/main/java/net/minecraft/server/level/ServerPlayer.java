@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
@@ -26,12 +27,17 @@ public class ServerPlayer extends Player {
         MinecraftServer.print("[" + name + (actionBar ? " actionbar" : "") + "] " + message.getString());
     }
 
-    /** Dies and respawns at once at the world spawn, keeping the inventory. */
+    /** Dies; the server puts a new player in its place at once. */
     @Override
     protected void die() {
         MinecraftServer.print("[" + name + " died]");
-        removeAllEffects();
-        setHealth(getMaxHealth());
-        moveTo(0, 64, 0);
+        super.die();
+        ((ServerLevel) level()).getServer().getPlayerList().respawn(this);
+    }
+
+    /** Takes the dead player's inventory and, of its persistent data, only the persisted part. */
+    public void restoreFrom(ServerPlayer old) {
+        Collections.copy(getInventory().items, old.getInventory().items);
+        getPersistentData().put(PERSISTED_NBT_TAG, old.getPersistentData().getCompound(PERSISTED_NBT_TAG));
     }
 }

@@ -51,6 +51,17 @@ public class PlayerList {
         return player;
     }
 
+    /** A new player for the dead one, at the world spawn. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        server.overworld().removePlayer(dead);
+        ServerPlayer player = new ServerPlayer(server.overworld(), dead.getScoreboardName());
+        player.restoreFrom(dead);
+        player.moveTo(0, 64, 0, 0, 0);
+        known.put(dead.getScoreboardName(), player);
+        server.overworld().addFreshEntity(player);
+        return player;
+    }
+
     public void remove(ServerPlayer player) {
         server.overworld().removePlayer(player);
         NbtIo.write(player.getPersistentData(), file(player));

@@ -79,11 +79,7 @@ public class Entity {
         this.xRot = xRot;
     }
 
-    /** Yaw 0 looks south (+z), 90 west; pitch 90 looks down. */
-    public Vec3 getLookAngle() {
-        double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-    }
+    public Vec3 getLookAngle() { return Vec3.directionFromRotation(xRot, yRot); }
 
     public float distanceTo(Entity other) { return (float) position().subtract(other.position()).length(); }
 
@@ -104,6 +100,28 @@ public class Entity {
     public void kill() { discard(); }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
+
+    /** The UUID, the position, then what addAdditionalSaveData adds. */
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putUUID("UUID", uuid);
+        tag.putDouble("X", x);
+        tag.putDouble("Y", y);
+        tag.putDouble("Z", z);
+        addAdditionalSaveData(tag);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        uuid = tag.getUUID("UUID");
+        setPos(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"));
+        readAdditionalSaveData(tag);
+    }
+
+    public void addAdditionalSaveData(CompoundTag tag) {
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
+    }
 
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 }

@@ -59,7 +59,9 @@ public class LivingEntity extends Entity {
     public boolean isAlive() { return super.isAlive() && health > 0; }
 
     @Override
-    public void kill() { die(); }
+    public void kill() { if (isAlive()) die(); }
+
+    protected boolean isImmobile() { return !isAlive(); }
 
     protected void die() {
         health = 0;

@@ -7,16 +7,18 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** Each tick: goals, then customServerAiStep, then navigation. */
+/** Each tick: goals, navigation, customServerAiStep, then the move control; an immobile mob does none. */
 public class Mob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
+    private final MoveControl moveControl = new MoveControl(this);
     private LivingEntity target;
     private BlockPos restrictCenter;
     private int restrictRadius = -1;
@@ -39,14 +41,16 @@ public class Mob extends LivingEntity {
     @Override
     public void tick() {
         super.tick();
-        if (!isAlive()) return;
+        if (isImmobile()) return;
         goalSelector.tick();
-        customServerAiStep();
         navigation.tick();
+        customServerAiStep();
+        moveControl.tick();
     }
 
     public PathNavigation getNavigation() { return navigation; }
     public LookControl getLookControl() { return lookControl; }
+    public MoveControl getMoveControl() { return moveControl; }
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
 

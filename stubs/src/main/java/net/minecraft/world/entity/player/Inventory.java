@@ -7,9 +7,11 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-/** The 36 main slots; slot 0 to 8 is the hotbar. */
+/** The 36 main slots (slot 0 to 8 is the hotbar), the 4 armor slots and the offhand. */
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
+    public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
     public int selected;
 
     public ItemStack getSelected() { return items.get(selected); }

@@ -13,7 +13,7 @@ public class AttributeSupplier {
 
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> instances = new HashMap<>();
-        defaults.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(value)));
+        defaults.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value)));
         return instances;
     }
 

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
-/** Walks straight at the target, speed x MOVEMENT_SPEED blocks a tick, through anything. */
+/** Steers the move control straight at the target, through anything; done once within a step of a point. */
 public class PathNavigation {
     private final Mob mob;
     private Entity targetEntity;
@@ -41,15 +41,7 @@ public class PathNavigation {
     public void tick() {
         Vec3 goal = targetEntity != null ? targetEntity.position() : targetPos;
         if (goal == null) return;
-        double step = speed * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
-        Vec3 delta = goal.subtract(mob.position());
-        double distance = delta.length();
-        if (distance <= step) {
-            mob.setPos(goal.x, goal.y, goal.z);
-            stop();
-        } else {
-            mob.setPos(mob.getX() + delta.x / distance * step, mob.getY() + delta.y / distance * step,
-                    mob.getZ() + delta.z / distance * step);
-        }
+        mob.getMoveControl().setWantedPosition(goal.x, goal.y, goal.z, speed);
+        if (goal.subtract(mob.position()).length() <= speed * mob.getAttributeValue(Attributes.MOVEMENT_SPEED)) stop();
     }
 }
