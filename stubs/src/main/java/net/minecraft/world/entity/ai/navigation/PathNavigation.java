@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
-/** Steers the move control straight at the target, through anything; done once within a step of a point. */
+/** Steers the move control straight at the target, through anything; done once within a step of it. */
 public class PathNavigation {
     private final Mob mob;
     private Entity targetEntity;
