@@ -37,8 +37,12 @@ class NoiteUmTest {
     @Test
     void oObservadorApareceJuntoAUmaArvoreSomeDePertoEMudaDeLugar() throws Exception {
         Servidor s = new Servidor(pasta);
-        s.rodar("join Vigiado", "setblock 15 64 0 oak_log", "setblock -15 64 0 oak_log", "setblock 0 64 15 oak_log",
-                "setblock 0 64 -15 oak_log", "time set 13000");
+        s.rodar("join Vigiado");
+        // Twelve logs 17 blocks out leave a tree in reach of every spot the watcher tries.
+        for (int i = 0; i < 12; i++) {
+            s.rodar("setblock " + Math.round(17 * Math.cos(i * Math.PI / 6)) + " 64 " + Math.round(17 * Math.sin(i * Math.PI / 6)) + " oak_log");
+        }
+        s.rodar("time set 13000");
         assertTrue(s.rodar("tick 20").contains("[Vigiado] §4Você sente que algo está te observando..."));
         ServerPlayer jogador = s.jogador("Vigiado");
         PerseguidorEntity observador = s.entidades(PerseguidorEntity.class).get(0);
