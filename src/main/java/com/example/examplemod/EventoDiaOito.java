@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.phys.Vec3;
@@ -110,7 +109,7 @@ public class EventoDiaOito {
         double x = player.getX() - direcao.x * 3.0;
         double z = player.getZ() - direcao.z * 3.0;
 
-        PerseguidorEntity grandao = (PerseguidorEntity) ((EntityType) ModEntities.PERSEGUIDOR.get()).create(level);
+        PerseguidorEntity grandao = ModEntities.PERSEGUIDOR.get().create(level);
         if (grandao == null) return;
 
         grandao.setGrande(true);

@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -60,7 +59,7 @@ public class EventoDiaQuatro {
         // gift is skipped this tick.
         for (BlockPos candidato : candidatos) {
             if (level.getBlockState(candidato).isAir()) {
-                level.setBlockAndUpdate(candidato, ((Block) ModBlocks.PRESENTE.get()).defaultBlockState());
+                level.setBlockAndUpdate(candidato, ModBlocks.PRESENTE.get().defaultBlockState());
                 return true;
             }
         }

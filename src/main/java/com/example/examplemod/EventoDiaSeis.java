@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.ai.village.poi.PoiTypes;
 import net.minecraft.world.level.Level;
@@ -92,7 +91,7 @@ public class EventoDiaSeis {
         double x = jogador.getX() + direcao.x * 2.0;
         double z = jogador.getZ() + direcao.z * 2.0;
 
-        VendedorEntity vendedor = (VendedorEntity) ((EntityType) ModEntities.VENDEDOR.get()).create(level);
+        VendedorEntity vendedor = ModEntities.VENDEDOR.get().create(level);
         if (vendedor == null) return;
 
         vendedor.moveTo(x, jogador.getY(), z, 0f, 0f);
@@ -156,7 +155,7 @@ public class EventoDiaSeis {
                 .map(BlockPos::immutable)
                 .orElse(centroReferencia);
 
-        VendedorEntity vendedor = (VendedorEntity) ((EntityType) ModEntities.VENDEDOR.get()).create(level);
+        VendedorEntity vendedor = ModEntities.VENDEDOR.get().create(level);
         if (vendedor == null) { dados.diaSeisFase = Fase.AGUARDANDO; return; }
 
         vendedor.moveTo(vilaPos.getX() + 0.5, vilaPos.getY(), vilaPos.getZ() + 0.5, 0f, 0f);

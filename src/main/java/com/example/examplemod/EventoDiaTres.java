@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.DoorBlock;
@@ -58,7 +57,7 @@ public class EventoDiaTres {
         // match in scan order is used.
         BlockPos portaEncontrada = procurarPorta(level, player.blockPosition(), 10, 5);
 
-        PerseguidorEntity perseguidor = (PerseguidorEntity) ((EntityType) ModEntities.PERSEGUIDOR.get()).create(level);
+        PerseguidorEntity perseguidor = ModEntities.PERSEGUIDOR.get().create(level);
         if (perseguidor == null) return;
 
         if (portaEncontrada != null) {

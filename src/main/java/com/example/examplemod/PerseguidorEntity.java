@@ -421,7 +421,7 @@ public class PerseguidorEntity extends Monster {
             // Creative-mode players keep their item.
             if (!player.getAbilities().instabuild) stack.shrink(1);
 
-            ((ServerPlayer) player).displayClientMessage(
+            player.displayClientMessage(
                     Component.literal("§a[Perseguidor] §fObrigado! Até a próxima..."),
                     false
             );
@@ -469,7 +469,7 @@ public class PerseguidorEntity extends Monster {
             if (mob.getEstado() != Estado.SEGUINDO) return false;
             // Picks the nearest player each time the goal starts, separately from the entity's own
             // alvoAtual.
-            alvo = (Player) mob.level().getNearestPlayer(mob, distanciaMax);
+            alvo = mob.level().getNearestPlayer(mob, distanciaMax);
             return alvo != null;
         }
 
