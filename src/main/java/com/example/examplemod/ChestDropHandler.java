@@ -6,7 +6,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -43,8 +42,7 @@ public class ChestDropHandler {
         BlockEntity blockEntity = level.getBlockEntity(posBau);
         // If the block entity is not a chest, no book is given, but the flag below is still set.
         if (blockEntity instanceof ChestBlockEntity chest) {
-            ItemStack livro = LivroPerseguidorCommand.criarLivroPerseguidor();
-            chest.setItem(0, livro);
+            chest.setItem(0, LivroPerseguidorCommand.criarLivroPerseguidor());
         }
 
         persistido.putBoolean(TAG_JA_RECEBEU, true);

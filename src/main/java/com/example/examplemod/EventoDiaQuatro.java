@@ -34,8 +34,7 @@ public class EventoDiaQuatro {
                 // Players already in the set are skipped; one who is never near a bed with free
                 // space is retried every tick.
                 if (dados.diaQuatroPresenteados.contains(player.getUUID())) continue;
-                boolean colocou = colocarPresente(level, player);
-                if (colocou) {
+                if (colocarPresente(level, player)) {
                     dados.diaQuatroPresenteados.add(player.getUUID());
                     dados.setDirty();
                     player.displayClientMessage(
