@@ -6,6 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -35,9 +36,9 @@ public class ChestDropHandler {
         Direction direcao = player.getDirection();
         BlockPos posBau = player.blockPosition().relative(direcao, 2);
 
-        // Flag 3 updates neighbours and notifies clients. Any block already at that spot is
+        // UPDATE_ALL updates neighbours and notifies clients. Any block already at that spot is
         // replaced.
-        level.setBlock(posBau, Blocks.CHEST.defaultBlockState(), 3);
+        level.setBlock(posBau, Blocks.CHEST.defaultBlockState(), Block.UPDATE_ALL);
 
         BlockEntity blockEntity = level.getBlockEntity(posBau);
         // If the block entity is not a chest, no book is given, but the flag below is still set.

@@ -8,6 +8,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -114,9 +115,9 @@ public class ModSavedData extends SavedData {
      */
     private static Set<UUID> carregarUUIDs(CompoundTag tag, String chave) {
         Set<UUID> resultado = new HashSet<>();
-        // Tag type 8 makes getList return entries only when the list holds strings; a list of
+        // TAG_STRING makes getList return entries only when the list holds strings; a list of
         // another type comes back empty.
-        ListTag lista = tag.getList(chave, 8); // 8 = StringTag
+        ListTag lista = tag.getList(chave, Tag.TAG_STRING);
         for (int i = 0; i < lista.size(); i++) {
             resultado.add(UUID.fromString(lista.getString(i)));
         }
