@@ -142,7 +142,7 @@ public class EventoObservador {
      * entries are overwritten with the new entity.
      */
     private static void iniciarObservacao(ServerLevel level, ServerPlayer player) {
-        BlockPos posicao = buscarEscondrijoEntreArvores(level, player);
+        BlockPos posicao = buscarEsconderijoEntreArvores(level, player);
 
         PerseguidorEntity observador = ModEntities.PERSEGUIDOR.get().create(level);
         // If creation fails, nothing is recorded and the player is rolled again on the next
@@ -167,7 +167,7 @@ public class EventoObservador {
      * Makes 6 tries at a random point 12 to 22 blocks away. For each point it scans an 11x7x11 box
      * for a log that has an air block beside it.
      */
-    private static BlockPos buscarEscondrijoEntreArvores(ServerLevel level, ServerPlayer player) {
+    private static BlockPos buscarEsconderijoEntreArvores(ServerLevel level, ServerPlayer player) {
         for (int tentativa = 0; tentativa < 6; tentativa++) {
             double angulo    = RANDOM.nextDouble() * Math.PI * 2;
             double distancia = 12 + RANDOM.nextDouble() * 10;
