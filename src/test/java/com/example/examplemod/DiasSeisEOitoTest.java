@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
-/** Jobs 14 to 16: the day 6 merchant, the day 8 giant and the progress that survives a restart. */
+/** The day 6 merchant, the day 8 giant and the progress that survives a restart. */
 class DiasSeisEOitoTest {
 
     private static final Pattern DICA = Pattern.compile("Faltam aproximadamente (\\d+) metros");

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.BlockPos;
 
-/** Jobs 11 to 13: the day 2 storm, the day 3 visit and the day 4 gift. */
+/** The day 2 storm, the day 3 visit and the day 4 gift. */
 class EventosDiaTest {
 
     @TempDir

@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Jobs 1 to 4: the start, the first-login chest, the camera on login and the lore book command. */
+/** The start, the first-login chest, the camera on login and the lore book command. */
 class InicioTest {
 
     @TempDir

@@ -17,7 +17,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 
-/** Jobs 9 and 10: no monsters on night 1, the watcher among the trees and the jumpscare. */
+/** No monsters on night 1, the watcher among the trees and the jumpscare. */
 class NoiteUmTest {
 
     @TempDir

@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 
-/** Jobs 5 to 8: the camera's photo, the Vendedor's trade, the Perseguidor's cycle and the punishment. */
+/** The camera's photo, the Vendedor's trade, the Perseguidor's cycle and the punishment. */
 class PerseguidorTest {
 
     @TempDir
