@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
@@ -37,7 +36,7 @@ public class ServerPlayer extends Player {
 
     /** Takes the dead player's inventory and, of its persistent data, only the persisted part. */
     public void restoreFrom(ServerPlayer old) {
-        Collections.copy(getInventory().items, old.getInventory().items);
+        getInventory().replaceWith(old.getInventory());
         getPersistentData().put(PERSISTED_NBT_TAG, old.getPersistentData().getCompound(PERSISTED_NBT_TAG));
     }
 }

@@ -16,6 +16,14 @@ public class Inventory {
 
     public ItemStack getSelected() { return items.get(selected); }
 
+    /** Takes every slot of the other inventory, and its selected slot. */
+    public void replaceWith(Inventory other) {
+        Collections.copy(items, other.items);
+        Collections.copy(armor, other.armor);
+        Collections.copy(offhand, other.offhand);
+        selected = other.selected;
+    }
+
     /** Fills matching stacks, then the first empty slot; shrinks the stack by what went in. */
     public boolean add(ItemStack stack) {
         for (ItemStack slot : items) {
